@@ -66,7 +66,8 @@ public class PaginationTagiii extends TagSupport {
     }
 
     /**
-     * Sets range from its String value; "0" if it is not a number.
+     * Sets range from its String value; a value that is not a number clears it, so the tag
+     * falls back to range 10.
      *
      * @param range
      */
@@ -77,7 +78,7 @@ public class PaginationTagiii extends TagSupport {
             try {
                 this.range = String.valueOf(Integer.parseInt(range));
             } catch (Exception e) {
-                this.range = "0";
+                this.range = null;
             }
         }
     }

@@ -146,10 +146,11 @@ public class PaginationTagiiiTest {
     }
 
     @Test
-    public void blankOrMissingAttributesKeepTheDefaults() throws Exception {
+    public void blankMissingOrNonNumericAttributesKeepTheDefaults() throws Exception {
         String out = render(tag(" ", "", null));
         assertTrue(out.contains("<b>1</b>"));
         assertTrue(out.contains("naviSubmit(91,10,"));
+        assertEquals(out, render(tag("0", "ten", "100")));
     }
 
     @Test
