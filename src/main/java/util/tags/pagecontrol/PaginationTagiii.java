@@ -1,5 +1,7 @@
 package util.tags.pagecontrol;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -108,9 +110,10 @@ public class PaginationTagiii extends TagSupport {
      * */
     public int doStartTag() {
         // Missing or non-numeric attributes fall back to start 0, range 10 and results 100, so the
-        // tag still renders without them.
+        // tag still renders without them. A range of 0 also falls back to 10.
         int start = NumberUtils.toInt(this.start, 0);
         int range = NumberUtils.toInt(this.range, 10);
+        range = range == 0 ? 10 : range;
         int results = NumberUtils.toInt(this.results, 100);
 
         //caculate total pages
@@ -164,24 +167,24 @@ public class PaginationTagiii extends TagSupport {
 
                     if (isAjaxMode()) {
                         sb.append(addTitle("first"))
-                                .append(" onclick=").append(NAVI_AJAX_SUBMIT_BEGIN)
+                                .append(" onclick=\"").append(NAVI_AJAX_SUBMIT_BEGIN)
                                 .append(1)
                                 .append(",")
                                 .append(range)
                                 .append(",").append("'").append(form).append("'")
                                 .append(",").append("'").append(action).append("'")
                                 .append(",").append("'").append(criteriaPrefix).append("'")
-                                .append(NAVI_AJAX_SUBMIT_END).append(naviAjaxScript);
+                                .append(NAVI_AJAX_SUBMIT_END).append(naviAjaxScript).append(QUOT);
                     } else {
                         sb.append(addTitle("first"))
-                                .append(" onclick=").append(NAVI_SUBMIT_BEGIN)
+                                .append(" onclick=\"").append(NAVI_SUBMIT_BEGIN)
                                 .append(1)
                                 .append(",")
                                 .append(range)
                                 .append(",").append("'").append(form).append("'")
                                 .append(",").append("'").append(action).append("'")
                                 .append(",").append("'").append(criteriaPrefix).append("'")
-                                .append(NAVI_SUBMIT_END);
+                                .append(NAVI_SUBMIT_END).append(QUOT);
                     }
                     // GT closes the opening td tag that was assembled from the class, handlers and
                     // title above.
@@ -202,23 +205,23 @@ public class PaginationTagiii extends TagSupport {
                     }
 
                     if (isAjaxMode()) {
-                        sb.append(" onclick=").append(NAVI_AJAX_SUBMIT_BEGIN)
+                        sb.append(" onclick=\"").append(NAVI_AJAX_SUBMIT_BEGIN)
                                 .append((ci - 1) * range + 1)
                                 .append(",")
                                 .append(range)
                                 .append(",").append("'").append(form).append("'")
                                 .append(",").append("'").append(action).append("'")
                                 .append(",").append("'").append(criteriaPrefix).append("'")
-                                .append(NAVI_AJAX_SUBMIT_END).append(naviAjaxScript);
+                                .append(NAVI_AJAX_SUBMIT_END).append(naviAjaxScript).append(QUOT);
                     } else {
-                        sb.append(" onclick=").append(NAVI_SUBMIT_BEGIN)
+                        sb.append(" onclick=\"").append(NAVI_SUBMIT_BEGIN)
                                 .append((ci - 1) * range + 1)
                                 .append(",")
                                 .append(range)
                                 .append(",").append("'").append(form).append("'")
                                 .append(",").append("'").append(action).append("'")
                                 .append(",").append("'").append(criteriaPrefix).append("'")
-                                .append(NAVI_SUBMIT_END);
+                                .append(NAVI_SUBMIT_END).append(QUOT);
                     }
 
                     sb.append(addTitle("<"));
@@ -309,7 +312,7 @@ public class PaginationTagiii extends TagSupport {
                             }
 
                             if (isAjaxMode()) {
-                                sb.append(" onclick=").append(NAVI_AJAX_SUBMIT_BEGIN)
+                                sb.append(" onclick=\"").append(NAVI_AJAX_SUBMIT_BEGIN)
                                         .append(start + 1)
                                         .append(",")
                                         .append(range)
@@ -317,16 +320,16 @@ public class PaginationTagiii extends TagSupport {
                                         .append(",").append("'").append(action).append("'")
                                         .append(",").append("'").append(criteriaPrefix).append("'")
                                         .append(NAVI_AJAX_SUBMIT_END)
-                                        .append(naviAjaxScript);
+                                        .append(naviAjaxScript).append(QUOT);
                             } else {
-                                sb.append(" onclick=").append(NAVI_SUBMIT_BEGIN)
+                                sb.append(" onclick=\"").append(NAVI_SUBMIT_BEGIN)
                                         .append(start + 1)
                                         .append(",")
                                         .append(range)
                                         .append(",").append("'").append(form).append("'")
                                         .append(",").append("'").append(action).append("'")
                                         .append(",").append("'").append(criteriaPrefix).append("'")
-                                        .append(NAVI_SUBMIT_END);
+                                        .append(NAVI_SUBMIT_END).append(QUOT);
                             }
                             sb.append(addTitle(String.valueOf(i + 1)));
 
@@ -359,7 +362,7 @@ public class PaginationTagiii extends TagSupport {
                     }
 
                     if (isAjaxMode()) {
-                        sb.append(" onclick=").append(NAVI_AJAX_SUBMIT_BEGIN)
+                        sb.append(" onclick=\"").append(NAVI_AJAX_SUBMIT_BEGIN)
                                 .append((ci + 1) * range + 1)
                                 .append(",")
                                 .append(range)
@@ -367,16 +370,16 @@ public class PaginationTagiii extends TagSupport {
                                 .append(",").append("'").append(action).append("'")
                                 .append(",").append("'").append(criteriaPrefix).append("'")
                                 .append(NAVI_AJAX_SUBMIT_END)
-                                .append(naviAjaxScript);
+                                .append(naviAjaxScript).append(QUOT);
                     } else {
-                        sb.append(" onclick=").append(NAVI_SUBMIT_BEGIN)
+                        sb.append(" onclick=\"").append(NAVI_SUBMIT_BEGIN)
                                 .append((ci + 1) * range + 1)
                                 .append(",")
                                 .append(range)
                                 .append(",").append("'").append(form).append("'")
                                 .append(",").append("'").append(action).append("'")
                                 .append(",").append("'").append(criteriaPrefix).append("'")
-                                .append(NAVI_SUBMIT_END);
+                                .append(NAVI_SUBMIT_END).append(QUOT);
                     }
 
                     // addTitle maps GT to the "Next page" tooltip.
@@ -397,7 +400,7 @@ public class PaginationTagiii extends TagSupport {
                     }
 
                     if (isAjaxMode()) {
-                        sb.append(" onclick=").append(NAVI_AJAX_SUBMIT_BEGIN)
+                        sb.append(" onclick=\"").append(NAVI_AJAX_SUBMIT_BEGIN)
                                 .append((lastpage - 1) * range + 1)
                                 .append(",")
                                 .append(range)
@@ -405,16 +408,16 @@ public class PaginationTagiii extends TagSupport {
                                 .append(",").append("'").append(action).append("'")
                                 .append(",").append("'").append(criteriaPrefix).append("'")
                                 .append(NAVI_AJAX_SUBMIT_END)
-                                .append(naviAjaxScript);
+                                .append(naviAjaxScript).append(QUOT);
                     } else {
-                        sb.append(" onclick=").append(NAVI_SUBMIT_BEGIN)
+                        sb.append(" onclick=\"").append(NAVI_SUBMIT_BEGIN)
                                 .append((lastpage - 1) * range + 1)
                                 .append(",")
                                 .append(range)
                                 .append(",").append("'").append(form).append("'")
                                 .append(",").append("'").append(action).append("'")
                                 .append(",").append("'").append(criteriaPrefix).append("'")
-                                .append(NAVI_SUBMIT_END);
+                                .append(NAVI_SUBMIT_END).append(QUOT);
                     }
 
                     sb.append(addTitle("last"));
@@ -556,9 +559,14 @@ public class PaginationTagiii extends TagSupport {
             // Only the first value of each parameter is kept.
             obj = (String) iterator.next();
             // start and range are left out so the navigation call can supply new values for them.
+            // Names and values are URL encoded as UTF-8.
             if (!START.equals(obj) && !RANGE.equals(obj)) {
-                sb.append(obj).append(EQUALS).append(
-                        ((String[]) map.get(obj))[0]).append(AND);
+                try {
+                    sb.append(URLEncoder.encode(obj, "UTF-8")).append(EQUALS).append(
+                            URLEncoder.encode(((String[]) map.get(obj))[0], "UTF-8")).append(AND);
+                } catch (UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
 

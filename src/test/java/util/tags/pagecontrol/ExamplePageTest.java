@@ -38,8 +38,8 @@ public class ExamplePageTest {
                 .openStream()) {
             String page = IO.toString(in, StandardCharsets.UTF_8);
             assertTrue(page, page.contains("<td class='ui-state-highlight'  title='Go to page 4'><b>4</b>"));
-            assertTrue(page, page.contains("onclick=javascript:naviSubmit(41,10,'list','index.jsp','');"));
-            assertTrue(page, page.contains("onclick=javascript:naviSubmit(91,10,'list','index.jsp','');"));
+            assertTrue(page, page.contains("onclick=\"javascript:naviSubmit(41,10,'list','index.jsp','');\""));
+            assertTrue(page, page.contains("onclick=\"javascript:naviSubmit(91,10,'list','index.jsp','');\""));
         } finally {
             server.stop();
         }

@@ -46,7 +46,7 @@ public class PaginationTagiiiTest {
         String out = render(tag("25", "10", "95"));
         assertTrue(out.contains("<td class='ui-state-highlight' ><b>3</b>"));
         for (int offset : new int[] {1, 11, 31, 91}) {
-            assertTrue(out.contains("javascript:naviSubmit(" + offset + ",10,'list','list.do','c.');"));
+            assertTrue(out.contains("onclick=\"javascript:naviSubmit(" + offset + ",10,'list','list.do','c.');\""));
         }
         for (int page = 1; page <= 7; page++) {
             assertTrue(out.contains(">" + page + "</a>") || out.contains("<b>" + page + "</b>"));
@@ -102,11 +102,11 @@ public class PaginationTagiiiTest {
     @Test
     public void naviAjaxScriptAloneSwitchesToTheAjaxCall() throws Exception {
         PaginationTagiii tag = tag("25", "10", "95");
-        tag.setNaviAjaxScript("reload();;");
+        tag.setNaviAjaxScript("reload(1, 2);;");
         assertTrue(tag.isAjaxMode());
         String out = render(tag);
-        assertEquals(10, count(out, "reload()"));
-        assertTrue(out.contains("onclick=javascript:naviAjax(31,10,'list','list.do','c.');reload()>"));
+        assertEquals(10, count(out, "reload(1, 2)\""));
+        assertTrue(out.contains("onclick=\"javascript:naviAjax(31,10,'list','list.do','c.');reload(1, 2)\">"));
         assertFalse(out.contains("naviSubmit"));
         assertFalse(out.contains("reload();"));
 
@@ -151,6 +151,7 @@ public class PaginationTagiiiTest {
         assertTrue(out.contains("<b>1</b>"));
         assertTrue(out.contains("naviSubmit(91,10,"));
         assertEquals(out, render(tag("0", "ten", "100")));
+        assertEquals(out, render(tag("0", "0", "100")));
     }
 
     @Test
@@ -159,11 +160,11 @@ public class PaginationTagiiiTest {
         params.put("a", new String[] {"1", "2"});
         params.put("start", new String[] {"20"});
         params.put("range", new String[] {"10"});
-        params.put("b", new String[] {"x"});
+        params.put("b c", new String[] {"x&y=\u00e9"});
         PaginationTagiii tag = new PaginationTagiii();
-        assertEquals("a=1&b=x", tag.getQueryString(params));
+        assertEquals("a=1&b+c=x%26y%3D%C3%A9", tag.getQueryString(params));
         params.remove("a");
-        params.remove("b");
+        params.remove("b c");
         assertEquals("", tag.getQueryString(params));
         assertNull(tag.getQueryString(null));
     }
