@@ -553,17 +553,17 @@ public class PaginationTagiii extends TagSupport {
         StringBuilder sb = new StringBuilder();
         Set keys = map.keySet();
         Iterator iterator = keys.iterator();
-        String obj = null;
+        String name = null;
         while (iterator.hasNext()) {
             // Keys must be Strings and values String arrays, like a servlet request parameter map.
             // Only the first value of each parameter is kept.
-            obj = (String) iterator.next();
+            name = (String) iterator.next();
             // start and range are left out so the navigation call can supply new values for them.
             // Names and values are URL encoded as UTF-8.
-            if (!START.equals(obj) && !RANGE.equals(obj)) {
+            if (!START.equals(name) && !RANGE.equals(name)) {
                 try {
-                    sb.append(URLEncoder.encode(obj, "UTF-8")).append(EQUALS).append(
-                            URLEncoder.encode(((String[]) map.get(obj))[0], "UTF-8")).append(AND);
+                    sb.append(URLEncoder.encode(name, "UTF-8")).append(EQUALS).append(
+                            URLEncoder.encode(((String[]) map.get(name))[0], "UTF-8")).append(AND);
                 } catch (UnsupportedEncodingException e) {
                     throw new IllegalStateException(e);
                 }
@@ -605,27 +605,27 @@ public class PaginationTagiii extends TagSupport {
     }
 
     private StringBuilder addTitle(String page) {
-        StringBuilder tt = new StringBuilder(SPACE);
+        StringBuilder titleAttribute = new StringBuilder(SPACE);
         // A title attribute is added only when title is "yes" after trimming. Otherwise the
         // builder holds only SPACE.
         if (StringUtils.isNotEmpty(title) && StringUtils.trim(title).equals(YES)) {
-            tt.append(" title=");
-            tt.append('\'');
+            titleAttribute.append(" title=");
+            titleAttribute.append('\'');
             // LT and GT get their own wording. "first" and "last" are matched as literals, and any
             // other value is treated as a page number.
             if (page.equals(LT))
-                tt.append("Previous page");
+                titleAttribute.append("Previous page");
             else if (page.equals(GT))
-                tt.append("Next page");
+                titleAttribute.append("Next page");
             else if (page.equals("first"))
-                tt.append("First page");
+                titleAttribute.append("First page");
             else if (page.equals("last"))
-                tt.append("Last page");
+                titleAttribute.append("Last page");
             else
-                tt.append(new StringBuilder("Go to page ").append(page).toString());
-            tt.append('\'');
+                titleAttribute.append(new StringBuilder("Go to page ").append(page).toString());
+            titleAttribute.append('\'');
         }
-        return tt;
+        return titleAttribute;
     }
 
     public String getId() {
@@ -707,12 +707,12 @@ public class PaginationTagiii extends TagSupport {
      * trailing semicolons are stripped.
      */
     public static void main(String[] args) {
-        PaginationTagiii ppp = new PaginationTagiii();
-        ppp.setNaviAjaxScript("aa;bb;cc;dd;ee;ff;");
+        PaginationTagiii tag = new PaginationTagiii();
+        tag.setNaviAjaxScript("aa;bb;cc;dd;ee;ff;");
 
-        System.out.println(ppp.isAjaxMode());
+        System.out.println(tag.isAjaxMode());
 
-        System.out.println(ppp.getNaviAjaxScript());
+        System.out.println(tag.getNaviAjaxScript());
 
     }
 
