@@ -498,9 +498,8 @@ public class PaginationTagiii extends TagSupport {
         return new StringBuilder(ABEGIN)
                 .append("javascript:void(0);")
                 .append(QUOT)
-                .append(
-                        new StringBuilder(" class='").append(styleClass)
-                                .append(css).append("'").toString()).append(
+                .append(" class='").append(styleClass)
+                .append(css).append("'").append(
                         GT).append(
                 page == LT ? "&lsaquo;" : page == GT ? "&rsaquo;"
                         : page == "first" ? "&lsaquo;&lsaquo;"
@@ -622,7 +621,7 @@ public class PaginationTagiii extends TagSupport {
             else if (page.equals("last"))
                 titleAttribute.append("Last page");
             else
-                titleAttribute.append(new StringBuilder("Go to page ").append(page).toString());
+                titleAttribute.append("Go to page ").append(page);
             titleAttribute.append('\'');
         }
         return titleAttribute;
